@@ -228,11 +228,10 @@ public class SDKCall{
                 try {
                     JSONObject jsonData = new JSONObject(data);
                     
-                    // A missing errno reads as -1 and counts as failure. Any other value, 0 or 1,
-                    // is read as success and needs data.access_token. If it is absent, the
-                    // exception is caught and no login callback is sent.
+                    // Only errno 0 is success and needs data.access_token. A missing errno reads
+                    // as -1; it, and 1 (the screen was closed), count as failure.
                     int errno = jsonData.optInt("errno", -1);
-                    if (-1 == errno) { // 登录失败 
+                    if (0 != errno) { // 登录失败 
                         JSONObject objData = new JSONObject();
                         try {
                             objData.put(SDKConfig.STATE, SDKConfig.STATE_FAILED);
@@ -431,9 +430,9 @@ public class SDKCall{
                 try {
                     JSONObject jsonData = new JSONObject(data);
                     
-                    // Same errno rule as login: only -1 or a missing errno counts as failure.
+                    // Same errno rule as login: any errno but 0, or none, counts as failure.
                     int errno = jsonData.optInt("errno", -1);
-                    if (-1 == errno) { // 登录失败 
+                    if (0 != errno) { // 登录失败 
                         JSONObject objData = new JSONObject();
                         try {
                             objData.put(SDKConfig.STATE, SDKConfig.STATE_FAILED);

@@ -64,11 +64,14 @@ public class SDKCallTest {
 	}
 
 	@Test
-	public void loginFailsOnErrnoMinusOneOrNone() {
+	public void loginFailsUnlessErrnoIsZero() {
 		sdk.login();
 		Matrix.setAnswer(257, "{}");
 		sdk.login();
-		assertEquals("[sdkLogin {\"state\":\"failed\"}, sdkLogin {\"state\":\"failed\"}]", calls.toString());
+		Matrix.setAnswer(257, "{\"errno\":1}");
+		sdk.login();
+		assertEquals("[sdkLogin {\"state\":\"failed\"}, sdkLogin {\"state\":\"failed\"}, sdkLogin {\"state\":\"failed\"}]",
+				calls.toString());
 	}
 
 	@Test
@@ -80,6 +83,9 @@ public class SDKCallTest {
 		assertEquals("sdkChangeAccount {\"state\":\"success\",\"token\":\"T2\"}", calls.get(1));
 		sdk.pay(ORDER);
 		assertEquals("T2", Matrix.lastIntent.getStringExtra("access_token"));
+		Matrix.setAnswer(258, "{\"errno\":1}");
+		sdk.changeAccount("");
+		assertEquals("sdkChangeAccount {\"state\":\"failed\"}", calls.get(3));
 	}
 
 	@Test
