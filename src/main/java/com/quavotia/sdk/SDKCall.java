@@ -118,8 +118,6 @@ public class SDKCall{
 	 * confirmed exit is reported.
 	 */
 	public boolean onExit(){
-	    boolean bRet = true ;
-	
         Bundle bundle = new Bundle();
         bundle.putBoolean("screen_orientation", true);
         bundle.putInt("function_code", 2050);
@@ -146,7 +144,7 @@ public class SDKCall{
             }
         });
 	
-		return bRet;
+		return true;
 	}
 	
 	public void finish() {
